@@ -1,0 +1,7 @@
+package com.fr.write;
+
+public class WriteSubmitException extends WriteException {
+    public WriteSubmitException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}

@@ -1,0 +1,7 @@
+package com.fr.page;
+
+/**
+ * Stand-in for the report engine's PageSetProvider.
+ */
+public interface PageSetProvider {
+}
