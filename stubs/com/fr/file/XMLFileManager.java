@@ -19,10 +19,11 @@ public abstract class XMLFileManager implements XMLable {
 
     public boolean readXMLFile() {
         String envFolder = GeneralContext.getEnvFolder();
-        if (envFolder == null || !new File(envFolder, fileName()).isFile()) {
+        File file = envFolder == null ? null : new File(envFolder, fileName());
+        if (file == null || !file.isFile()) {
             return false;
         }
-        try (InputStream inputStream = new FileInputStream(new File(envFolder, fileName()))) {
+        try (InputStream inputStream = new FileInputStream(file)) {
             new XMLableReader(inputStream).readXMLObject(this);
             return true;
         } catch (Exception e) {
