@@ -32,7 +32,7 @@ public class WriteModule extends BaseModule {
     @Override
     public Service[] service4Register() {
         // Keeps the base module's services and appends this module's five after them.
-        return (Service[]) ArrayUtils.addAll(super.service4Register(),
+        return ArrayUtils.addAll(super.service4Register(),
                 new Service[]{new eC(),new rD(),new HA(),new HD(),new uB()});
     }
 
@@ -68,7 +68,7 @@ public class WriteModule extends BaseModule {
 
     @Override
     public String[] getFiles4WebUnitTest() {
-        return (String[]) ArrayUtils.addAll(super.getFiles4WebUnitTest(),
+        return ArrayUtils.addAll(super.getFiles4WebUnitTest(),
                 new String[]{
                         "/com/fr/web/core/js/test.write.offline.calculator.js",
                         "/com/fr/web/core/js/write.offline.function.js",
@@ -79,7 +79,7 @@ public class WriteModule extends BaseModule {
     @Override
     public String[] getFiles4WebClient() {
         // Client scripts are appended after the base module's list, in the order shown.
-        return (String[]) ArrayUtils.addAll(super.getFiles4WebClient(),
+        return ArrayUtils.addAll(super.getFiles4WebClient(),
                 new String[]{
                         "/com/fr/web/core/js/hScrollPane.js",
                         "/com/fr/write/web/js/panel.write.js",
