@@ -124,8 +124,7 @@ public class ExtraReportClassManager extends XMLFileManager implements ExtraRepo
     public void setActorProvider(String className) {
         if (StringUtils.isNotBlank(className)) {
             try {
-                Class c = Class.forName(className);
-                ActorProvider actorProvider = (ActorProvider) c.newInstance();
+                ActorProvider actorProvider = (ActorProvider) Class.forName(className).newInstance();
                 // Actors are registered with ActorFactory here and are not kept on this instance.
                 // If createActor returns null, or an actor throws, the exception is caught and
                 // logged. Actors already registered before that point stay registered.
@@ -147,8 +146,7 @@ public class ExtraReportClassManager extends XMLFileManager implements ExtraRepo
     private void addActor(String className) {
         if (StringUtils.isNotBlank(className)) {
             try {
-                Class c = Class.forName(className);
-                Actor actor = (Actor) c.newInstance();
+                Actor actor = (Actor) Class.forName(className).newInstance();
                 ActorFactory.registerActor(actor.panelType(), actor);
             } catch (Exception e) {
                 FRLogger.getLogger().error(e.getMessage());
@@ -391,9 +389,8 @@ public class ExtraReportClassManager extends XMLFileManager implements ExtraRepo
                 exportOperateProviders = new ArrayList<ExportOperateProvider>();
             }
             try {
-                ExportOperateProvider provider =  (ExportOperateProvider) GeneralUtils.classForName(className).newInstance();
                 // No duplicate check. Each tag adds one provider, in file order.
-                exportOperateProviders.add( provider);
+                exportOperateProviders.add((ExportOperateProvider) GeneralUtils.classForName(className).newInstance());
             } catch (Exception e) {
                 FRLogger.getLogger().error("class not found:" + className);
             }
@@ -414,10 +411,9 @@ public class ExtraReportClassManager extends XMLFileManager implements ExtraRepo
                 excelExportAppProviders = new HashSet<ExcelExportAppProvider>();
             }
             try {
-                ExcelExportAppProvider provider =  (ExcelExportAppProvider) GeneralUtils.classForName(className).newInstance();
                 // A HashSet drops the file order. Without an equals() override on the provider, it
                 // also keeps repeated classes as separate entries.
-                excelExportAppProviders.add( provider);
+                excelExportAppProviders.add((ExcelExportAppProvider) GeneralUtils.classForName(className).newInstance());
             } catch (Exception e) {
                 FRLogger.getLogger().error("class not found:" + className);
             }
@@ -428,7 +424,7 @@ public class ExtraReportClassManager extends XMLFileManager implements ExtraRepo
         readXML(reader, null);
     }
 
-    public void readXML(XMLableReader reader, java.util.List<String> iterated) {
+    public void readXML(XMLableReader reader, List<String> iterated) {
         if (reader.isChildNode()) {
             String tagName = reader.getTagName();
             // Every child tag name is recorded, including tags that neither branch below handles.
