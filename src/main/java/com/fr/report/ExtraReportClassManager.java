@@ -60,7 +60,7 @@ public class ExtraReportClassManager extends XMLFileManager implements ExtraRepo
     //begin: 以下的类一定要是java类型的，不能是freemaker等等这种脚本
     private ExcelImportProcessor excelImportProcessor = null;
     private ReportPretreatmentProcessor reportPretreatmentProcessor; //预处理
-    private List<ExtensionButtonProvider> exportBtnProviers; //扩展导出按钮
+    private List<ExtensionButtonProvider> exportBtnProviders; //扩展导出按钮
     private ExportRegInfoProcessor exportRegInfoProcessor = null; //注册信息
     private Set<String> javaScriptFileHandlers = null; //js文件
     private Set<String> cssFileHandlers = null;//css文件
@@ -241,26 +241,26 @@ public class ExtraReportClassManager extends XMLFileManager implements ExtraRepo
     public ExtensionButtonProvider[] getExportBtnProviders() {
         // Never returns null. Each call returns a new array, so changing it does not touch the
         // stored providers.
-        if (exportBtnProviers == null) {
+        if (exportBtnProviders == null) {
             return new ExtensionButtonProvider[0];
         }
-        return exportBtnProviers.toArray(new ExtensionButtonProvider[exportBtnProviers.size()]);
+        return exportBtnProviders.toArray(new ExtensionButtonProvider[exportBtnProviders.size()]);
     }
 
     public void addExportBtnProvider(String className) {
         if (StringUtils.isNotBlank(className)) {
             // The list is created before the class is loaded. A failed load still leaves an empty,
             // non-null list.
-            if (exportBtnProviers == null) {
-                exportBtnProviers = new ArrayList<ExtensionButtonProvider>();
+            if (exportBtnProviders == null) {
+                exportBtnProviders = new ArrayList<ExtensionButtonProvider>();
             }
             try {
                 ExtensionButtonProvider extensionButtonProvider = (ExtensionButtonProvider) GeneralUtils.classForName(className).newInstance();
                 // contains() uses equals(). Unless the provider class overrides it, each new
                 // instance differs from the last, so listing the same class twice still adds two
                 // buttons.
-                if (!exportBtnProviers.contains(extensionButtonProvider)) {
-                    exportBtnProviers.add(extensionButtonProvider);
+                if (!exportBtnProviders.contains(extensionButtonProvider)) {
+                    exportBtnProviders.add(extensionButtonProvider);
                 }
             } catch (Exception e) {
                 FRContext.getLogger().error(e.getMessage(), e);

@@ -18,7 +18,7 @@ public class ReportFunctionProcessor {
      * new processor is possible, but existing numbers should stay as they are, since code that
      * stores or compares ids would then map to a different feature.
      */
-    private static final int ID_PAGE_SIZE_FLASE = 1;
+    private static final int ID_PAGE_SIZE_FALSE = 1;
     private static final int ID_VIEW = 2;
     private static final int ID_WRITE = 4;
     private static final int ID_PRINT_PREVIEW = 5;
@@ -71,13 +71,12 @@ public class ReportFunctionProcessor {
     };
 
     /**
-     * The name keeps the spelling used by its id constant and locale key; renaming the field alone
-     * would break callers that reference it.
+     * The field keeps its spelling, since renaming it would break callers that reference it.
      */
     public static final FunctionProcessor PAGE_SIZE_FLASE = new AbstractFunctionProcessor() {
 
         public int getId() {
-            return ID_PAGE_SIZE_FLASE;
+            return ID_PAGE_SIZE_FALSE;
         }
 
         public String getLocaleKey() {

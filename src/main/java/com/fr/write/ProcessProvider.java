@@ -32,7 +32,7 @@ public interface ProcessProvider extends LazyExecutionJob {
 
     public String getTaskAuthority(long process_id);
 
-    public Parameter[] getTaskParameters(long process_id, Repository _req);
+    public Parameter[] getTaskParameters(long process_id, Repository repository);
 
     public ToolBarManager createDefaultReportProcessToolbar(String frameSize, long task_id);
 
@@ -40,7 +40,7 @@ public interface ProcessProvider extends LazyExecutionJob {
 
     public boolean isValidTaskUser(HttpServletRequest req, long task_id);
 
-    public String getStashData(Repository _req, long task_id);
+    public String getStashData(Repository repository, long task_id);
 
-    public Map<String, Object> mixProcessParameters(HttpServletRequest req, Repository _req);
+    public Map<String, Object> mixProcessParameters(HttpServletRequest req, Repository repository);
 }

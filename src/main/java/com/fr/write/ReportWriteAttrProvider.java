@@ -39,7 +39,7 @@ public interface ReportWriteAttrProvider extends XMLable {
 
     public void clearVerifiers(boolean includeValueValidators);
 
-    public void addVerifier(String verifieName, Verifier verifier);
+    public void addVerifier(String verifierName, Verifier verifier);
 
     /**
      * Same submit as the overload below, but it declares WriteException rather than

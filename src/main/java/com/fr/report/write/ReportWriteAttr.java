@@ -88,8 +88,8 @@ public class ReportWriteAttr implements ReportWriteAttrProvider {
         }
     }
 
-    public void addVerifier(String verifieName, Verifier verifier) {
-        verifierNames.add(verifieName);
+    public void addVerifier(String verifierName, Verifier verifier) {
+        verifierNames.add(verifierName);
         verifiers.add(verifier);
     }
 

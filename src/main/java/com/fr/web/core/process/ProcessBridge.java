@@ -39,7 +39,7 @@ public class ProcessBridge implements ProcessProvider {
         return task == null ? null : task.getAuthority();
     }
 
-    public Parameter[] getTaskParameters(long process_id, Repository _req) {
+    public Parameter[] getTaskParameters(long process_id, Repository repository) {
         ProcessTask task = ProcessManager.getTask(process_id);
         return task == null ? new Parameter[0] : task.getParameters();
     }
@@ -63,15 +63,15 @@ public class ProcessBridge implements ProcessProvider {
         return task != null && task.getAuthority().equals(req.getRemoteUser());
     }
 
-    public String getStashData(Repository _req, long task_id) {
+    public String getStashData(Repository repository, long task_id) {
         ProcessTask task = ProcessManager.getTask(task_id);
         return task == null ? null : task.getStashData();
     }
 
-    public Map<String, Object> mixProcessParameters(HttpServletRequest req, Repository _req) {
+    public Map<String, Object> mixProcessParameters(HttpServletRequest req, Repository repository) {
         Map<String, Object> parameters = new HashMap<String, Object>();
-        long taskId = NumberUtils.toLong(_req.getHTTPRequestParameter("task_id"), -1);
-        for (Parameter parameter : getTaskParameters(taskId, _req)) {
+        long taskId = NumberUtils.toLong(repository.getHTTPRequestParameter("task_id"), -1);
+        for (Parameter parameter : getTaskParameters(taskId, repository)) {
             parameters.put(parameter.getName(), parameter.getValue());
         }
         for (Map.Entry<String, String[]> requestParameter : req.getParameterMap().entrySet()) {
