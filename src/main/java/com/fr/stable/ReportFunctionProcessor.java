@@ -269,7 +269,7 @@ public class ReportFunctionProcessor {
         }
 
         public String getLocaleKey() {
-            // Like FS below, this key uses the FS-Module prefix rather than FR-Engine.
+            // This key uses the FS-Module prefix rather than FR-Engine.
             return "FS-Module-Simple_Scheduler";
         }
     };
