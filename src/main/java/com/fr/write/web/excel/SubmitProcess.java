@@ -28,9 +28,9 @@ public class SubmitProcess {
     private WriteWorkBook book = null;
     private TemplateWorkBook template = null;
     /**
-     * -1 equals STATE_UN_INIT, but the only constructor overwrites it with STATE_IMPORTED.
+     * The only constructor overwrites it with STATE_IMPORTED.
      */
-    private int processState = -1;
+    private int processState = STATE.STATE_UN_INIT;
     private long dealTime = -1;
     private String filePath = null;
     private iD processPercent;
